@@ -23,4 +23,5 @@ awk '/ class / { type = $5 }
   ../src/main/java/com/evnetec/ilunnotickets/R.java > res/values/public.xml
 aapt package -f -M ../src/main/AndroidManifest.xml -S ../src/main/res -S res --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk -F resources.ap_
+# $1: the local Maven repository, which holds the AAR whose classes the tests need.
 unzip -o -q "$1/androidx/test/monitor/1.8.0/monitor-1.8.0.aar" classes.jar
